@@ -53,10 +53,10 @@ public class DIKUExpressionTest {
                             "new Expression(s).toBoolean() == " +
                             "s.length() > 0",
                     String.format(
-                            "%s.toBooolean() ~> " + expected,
+                            "%s.toBoolean() ~> " + expected,
                             i),
                     String.format(
-                            "%s.toBooolean() ~> " + actual,
+                            "%s.toBoolean() ~> " + actual,
                             i));
 
     }

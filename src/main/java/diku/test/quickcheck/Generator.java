@@ -1,0 +1,8 @@
+package diku.test.quickcheck;
+
+/**
+ * A source of random test values.
+ */
+public interface Generator<T> {
+    T next();
+}
