@@ -17,7 +17,7 @@ public class DIKUExpressionTest {
     private DIKUExpressionGenerator dikuExpressionGenerator;
 
     @Before
-    public void intializeExpressionGenerator() {
+    public void initializeExpressionGenerator() {
         dikuExpressionGenerator = new DIKUExpressionGenerator();
     }
 

@@ -17,7 +17,7 @@ public class DIKUPositionTest {
     private DIKUPositionGenerator dikuPositionGenerator;
 
     @Before
-    public void intializePositionGenerator() {
+    public void initializePositionGenerator() {
         dikuPositionGenerator = new DIKUPositionGenerator();
     }
 

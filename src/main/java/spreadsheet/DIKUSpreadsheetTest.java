@@ -16,7 +16,7 @@ public class DIKUSpreadsheetTest {
     private DIKUExpressionGenerator dikuExpressionGenerator;
 
     @Before
-    public void intializePositionGenerator() {
+    public void initializeGenerators() {
         // The drawn value sets how many random operations each test performs.
         integerGenerator = new IntegerGenerator(50, 100);
 
