@@ -101,9 +101,8 @@ public class DIKUExpressionTest {
         // failure.
         Field[] fields = Expression.class.getFields();
 
-        int i = 0;
         /* getFields() only returns public fields, so any entry is a failure. */
-        for (; i < fields.length; ++i) {
+        for (int i = 0; i < fields.length; ++i) {
             String fieldName = fields[i].getName();
 
             throw new AssertionFailure(

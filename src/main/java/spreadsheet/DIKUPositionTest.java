@@ -128,9 +128,8 @@ public class DIKUPositionTest {
         // This also includes inherited public fields, and the loop reports only the first one.
         Field[] fields = Position.class.getFields();
 
-        int i = 0;
         /* getFields() only returns public fields, so any entry is a failure. */
-        for (; i < fields.length; ++i) {
+        for (int i = 0; i < fields.length; ++i) {
             String fieldName = fields[i].getName();
 
             throw new AssertionFailure(
