@@ -12,12 +12,13 @@ import java.util.regex.Pattern;
  * "spreadsheet.Position.isEqualTo(Lspreadsheet/Position;)Z".
  */
 public class Descriptor {
-    /** A type in a JVM descriptor: its array dimensions, then a class name or a primitive code. */
-    private static final Pattern TYPE = Pattern.compile("(\\[*)(?:L([^;]+);|([BCDFIJSVZ]))");
     private static final String   PRIMITIVE_CODES = "BCDFIJSVZ";
     private static final String[] PRIMITIVE_NAMES = {
         "byte", "char", "double", "float", "int", "long", "short", "void", "boolean"
     };
+    /** A type in a JVM descriptor: its array dimensions, then a class name or a primitive code. */
+    private static final Pattern TYPE =
+            Pattern.compile("(\\[*)(?:L([^;]+);|([" + PRIMITIVE_CODES + "]))");
 
     private final String message;
 
